@@ -1,0 +1,4 @@
+package cn.pribetra.app.entity.evenbus;
+
+public class LoginHint {
+}

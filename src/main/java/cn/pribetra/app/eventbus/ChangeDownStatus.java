@@ -1,0 +1,5 @@
+package cn.pribetra.app.eventbus;
+
+public class ChangeDownStatus {
+    public int position;
+}
