@@ -22,7 +22,7 @@ public abstract class ComObserver2<T> implements Observer<Data<T>> {
 
     @Override
     public void onNext(Data<T> data) {
-        if (data != null && data.getCode() == 200) {
+        if (data.getCode() == 200) {
             onSuccess(data.data);
         }
     }
