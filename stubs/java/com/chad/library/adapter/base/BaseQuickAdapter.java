@@ -108,7 +108,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return 0;
         }
         item.setExpanded(true);
-        List<T> subItems = item.getSubItems() == null ? new ArrayList<T>() : item.getSubItems();
+        List<T> subItems = item.getSubItems();
         data.addAll(position - getHeaderLayoutCount() + 1, subItems);
         notifyItemChanged(position);
         notifyItemRangeInserted(position + 1, subItems.size());
@@ -121,7 +121,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return 0;
         }
         item.setExpanded(false);
-        int count = item.getSubItems() == null ? 0 : item.getSubItems().size();
+        int count = item.getSubItems().size();
         int from = position - getHeaderLayoutCount() + 1;
         data.subList(from, from + count).clear();
         notifyItemChanged(position);

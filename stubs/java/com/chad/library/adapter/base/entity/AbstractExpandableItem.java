@@ -9,7 +9,7 @@ import java.util.List;
  */
 public abstract class AbstractExpandableItem<T> {
     private boolean expanded = false;
-    private List<T> subItems;
+    private final List<T> subItems = new ArrayList<>();
 
     public boolean isExpanded() {
         return expanded;
@@ -24,9 +24,6 @@ public abstract class AbstractExpandableItem<T> {
     }
 
     public void addSubItem(T subItem) {
-        if (subItems == null) {
-            subItems = new ArrayList<>();
-        }
         subItems.add(subItem);
     }
 }
