@@ -80,6 +80,11 @@ public class HomeFragmentTest extends BackendTest {
         Dialog loading = ShadowDialog.getShownDialogs().get(0);
         assertFalse(loading.isShowing());
 
+        int requests = backend.requestCount();
+        controller.pause().stop().restart().start().resume();
+        idleUntil(() -> backend.requestCount() > requests);
+        idleFor(300);
+        assertEquals(11, recycler.getAdapter().getItemCount());
         View search = activity.findViewById(R.id.img_search);
         controller.pause().stop().destroy();
         assertFalse(search.hasOnClickListeners());

@@ -2,7 +2,6 @@ package cn.pribetra.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -60,7 +59,8 @@ public class VideoDownloadingTest extends BackendTest {
         assertEquals(0, ((ProgressBar) holder.getView(R.id.pb_bar)).getProgress());
         assertEquals("0.00B/0.00B", ((TextView) holder.getView(R.id.tv_down_speed)).getText().toString());
         assertEquals("1.50MB/S", ((TextView) holder.getView(R.id.tv_down_state)).getText().toString());
-        assertTrue(task.getUpdateListener() != null);
+        task.getUpdateListener().update("", 100, false);
+        assertEquals(0, ((ProgressBar) holder.getView(R.id.pb_bar)).getProgress());
         adapter.clearListener();
         assertNull(task.getUpdateListener());
     }

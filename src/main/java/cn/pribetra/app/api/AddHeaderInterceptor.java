@@ -67,9 +67,11 @@ public class AddHeaderInterceptor implements Interceptor {
                     if (!TextUtils.isEmpty(BackMessage)) {
                         CommonUtil.showSingleToast(BackMessage);
                     }
+                    response.close();
                     throw new IOException(BackMessage);
                 } else if (data.getCode() == 401) {
                     String BackMessage = data.getMsg();
+                    response.close();
                     throw new IOException(BackMessage);
                 } else if (data.getCode() == 40000) {
                     //冻结用户

@@ -100,6 +100,7 @@ public class VideoDownloadingAdapter extends ComRecyclerAdapter<VideoLoadDownBea
             tv_down_state.setTextColor(context.getResources().getColor(R.color.color_light_gray_text));
         } else if (task.isWaiting()) {
             tv_down_state.setText("等待中");
+            tv_down_state.setTextColor(context.getResources().getColor(R.color.color_light_gray_text));
         } else {
             tv_down_state.setText("已暂停");
             tv_down_state.setTextColor(context.getResources().getColor(R.color.color_c41e));
@@ -142,8 +143,8 @@ public class VideoDownloadingAdapter extends ComRecyclerAdapter<VideoLoadDownBea
 
                 if (!isComplete) {
                     // The totality parameter here holds the bytes downloaded, and it is scaled
-                    // against getTotalityTwo the same way convert does.
-                    int p = (int) (totality * 100 / task.getTotalityTwo());
+                    // against getTotalityTwo the same way convert does, a zero total giving 0.
+                    int p = task.getTotalityTwo() == 0 ? 0 : (int) (totality * 100 / task.getTotalityTwo());
                     long progress = p;
                     if (progress > currentProgress) {
                         currentProgress = progress;

@@ -176,6 +176,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         userId = SPUtils.getIntance().getString("user_id", "");
         userChooseCourseId = SPUtils.getIntance().getString("user_choose_course", "");
         userChooseCourse = SPUtils.getIntance().getString("user_course", "");
+        pageNo = 1;
         netHome();
     }
 
@@ -381,6 +382,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposables(d);
                     }
 
 
