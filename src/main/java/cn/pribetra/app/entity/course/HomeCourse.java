@@ -26,14 +26,9 @@ public class HomeCourse {
 
     public static class BannersBean {
         private String title;
-        private String imgUrl;
 
         public String getTitle() {
             return title;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
         }
     }
 }
