@@ -25,7 +25,6 @@ public class ManyExerciseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     public static final int TYPE_LEVEL_0 = 0;
     public static final int TYPE_LEVEL_1 = 1;
     private int type;
-    private CollectExercisesMany chapter;
 
     public ManyExerciseAdapter(List<MultiItemEntity> data, Context context, int type) {
         super(data);
@@ -37,19 +36,14 @@ public class ManyExerciseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
-        // This holds the row's view type, not its adapter position, so it picks the case below.
-        int position = helper.getItemViewType();
-        switch (position) {
+        int viewType = helper.getItemViewType();
+        switch (viewType) {
             case TYPE_LEVEL_0://章节
 
-                // The chapter field is overwritten on every bind and ends up holding the last
-                // bound chapter. Code running later must use the local copy instead.
-                chapter = (CollectExercisesMany) item;
-                // 点击时要判断的是本行的章节，而不是最后绑定的那一个
-                CollectExercisesMany clickedChapter = chapter;
-                TextView tv_exercise_name = (TextView) helper.getView(R.id.tv_exercise_name);
-                TextView tv_exercise_num = (TextView) helper.getView(R.id.tv_exercise_num);
-                ImageView imageView = (ImageView) helper.getView(R.id.img_item_state);
+                CollectExercisesMany chapter = (CollectExercisesMany) item;
+                TextView tv_exercise_name = helper.getView(R.id.tv_exercise_name);
+                TextView tv_exercise_num = helper.getView(R.id.tv_exercise_num);
+                ImageView imageView = helper.getView(R.id.img_item_state);
                 View vertical_line = helper.getView(R.id.vertical_line);
                 tv_exercise_name.setText(chapter.getTitle());
                 // The text reads "共N道题", where N is the chapter's incorrect-question count.
@@ -67,7 +61,7 @@ public class ManyExerciseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     int pos = helper.getAdapterPosition();
                     // The icon and the connector line are updated here directly, so they match the
                     // new state without waiting for a rebind.
-                    if (clickedChapter.isExpanded()) {
+                    if (chapter.isExpanded()) {
                         collapse(pos);
                         imageView.setBackgroundResource(R.drawable.ic_collapse_course);
                         vertical_line.setVisibility(View.GONE);
@@ -82,9 +76,9 @@ public class ManyExerciseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
                 CollectExercisesMany.UserExamsBean userExamsBean = (CollectExercisesMany.UserExamsBean) item;
                 helper.setText(R.id.tv_exercise_name, userExamsBean.getTitle());
-                TextView tv_exercise_num2 = (TextView) helper.getView(R.id.tv_exercise_num);
-                TextView tv_look = (TextView) helper.getView(R.id.tv_look);
-                TextView tv_do_practice = (TextView) helper.getView(R.id.tv_do_practice);
+                TextView tv_exercise_num2 = helper.getView(R.id.tv_exercise_num);
+                TextView tv_look = helper.getView(R.id.tv_look);
+                TextView tv_do_practice = helper.getView(R.id.tv_do_practice);
                 View bottom_vertical_line = helper.getView(R.id.bottom_vertical_line);
                 tv_exercise_num2.setText(new StringBuffer("共").append(userExamsBean.getIncorrectQuestionCount()).append("道题"));
                 // The last unit of a chapter hides its bottom connector, so the line stops at that
