@@ -79,8 +79,7 @@ public class VideoDownloadingAdapter extends ComRecyclerAdapter<VideoLoadDownBea
             // 1200 give 25.
             int p = (int) (task.getPosition() * 100 / task.getTotalityTwo());
             progressBar.setProgress(p);
-            double i = p;
-            Log.e(TAG, "进度: " + p + "    " + (i / 100d) * 100 + "   " + (task.getTotality() * p) / 100);
+            Log.e(TAG, "进度: " + p + "    " + (p / 100d) * 100 + "   " + (task.getTotality() * p) / 100);
             // The displayed done size is derived from the whole percentage, not from the raw
             // position. Example: totality 2000 and p 25 show 500.
             tv_down_speed.setText(String.format("%s/%s", DataCleanManager.getFormatSize((task.getTotality() * p) / 100),
@@ -145,16 +144,15 @@ public class VideoDownloadingAdapter extends ComRecyclerAdapter<VideoLoadDownBea
                     // The totality parameter here holds the bytes downloaded, and it is scaled
                     // against getTotalityTwo the same way convert does, a zero total giving 0.
                     int p = task.getTotalityTwo() == 0 ? 0 : (int) (totality * 100 / task.getTotalityTwo());
-                    long progress = p;
-                    if (progress > currentProgress) {
-                        currentProgress = progress;
+                    if (p > currentProgress) {
+                        currentProgress = p;
                         LogFactory.test("当前下载进度 ==> " + currentProgress);
                     }
 
                     progressBar.setProgress(p);
                     tv_down_state.setText(mSpeed);
                     tv_down_state.setTextColor(context.getResources().getColor(R.color.color_light_gray_text));
-                    tv_down_speed.setText(String.format("%s/%s", DataCleanManager.getFormatSize((task.getTotality() * progress) / 100),
+                    tv_down_speed.setText(String.format("%s/%s", DataCleanManager.getFormatSize((task.getTotality() * p) / 100),
                             DataCleanManager.getFormatSize(task.getTotality())));
                     // A task that is neither loading nor waiting overrides the speed text set just
                     // above with the paused state.
