@@ -36,21 +36,21 @@ public class AddHeaderInterceptor implements Interceptor {
                 .newBuilder();
         // One timestamp in milliseconds goes into both the header and the sign. Reading the clock
         // twice would break the match.
-        String TIMESTAMP = String.valueOf(System.currentTimeMillis());
-        String DEVICE_TOKEN = SPUtils.getIntance().getString("device");
-        String user_id = SPUtils.getIntance().getString("user_id", "");
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String deviceToken = SPUtils.getIntance().getString(Constant.DEVICE_TOKEN);
+        String userId = SPUtils.getIntance().getString(Constant.USER_ID, "");
         // The sign is an MD5 of device, timestamp, source and a fixed suffix, joined by colons.
         // Changing the order or the separator changes every sign.
-        String sign = MD5util.encrypt(DEVICE_TOKEN + ":" + TIMESTAMP + ":" + SOURCE + ":YOUR_SIGN_SALT");
-        builder.addHeader("device", DEVICE_TOKEN)
+        String sign = MD5util.encrypt(deviceToken + ":" + timestamp + ":" + SOURCE + ":YOUR_SIGN_SALT");
+        builder.addHeader(Constant.DEVICE_TOKEN, deviceToken)
                 .addHeader(Constant.SOURCE, SOURCE)
-                .addHeader(Constant.TIMESTAMP, TIMESTAMP)
-                .addHeader("sign", sign)
-                .addHeader("userId", user_id)
-                .addHeader("tag", Constant.FLAG_TRUE);
+                .addHeader(Constant.TIMESTAMP, timestamp)
+                .addHeader(Constant.SIGN, sign)
+                .addHeader(Constant.USERID, userId)
+                .addHeader(Constant.APP_TAG, Constant.FLAG_TRUE);
 
-        LogFactory.test("请求头部信息:  </p>DEVICE_TOKEN : " + DEVICE_TOKEN +
-                " </p>SOURCE : " + SOURCE + " </p>APP_TAG : " + Constant.FLAG_TRUE + " </p>TIMESTAMP : " + TIMESTAMP);
+        LogFactory.test("请求头部信息:  </p>DEVICE_TOKEN : " + deviceToken +
+                " </p>SOURCE : " + SOURCE + " </p>APP_TAG : " + Constant.FLAG_TRUE + " </p>TIMESTAMP : " + timestamp);
 
         Response response = chain.proceed(builder.build());
         // Only HTTP 200 bodies are inspected, and any other response passes through unchanged.
@@ -63,25 +63,25 @@ public class AddHeaderInterceptor implements Interceptor {
                 // Codes 400 and 401 turn an HTTP success into an IOException so the caller's
                 // failure path runs. Only 400 shows the message as a toast first.
                 if (data.getCode() == 400) {
-                    String BackMessage = data.getMsg();
-                    if (!TextUtils.isEmpty(BackMessage)) {
-                        CommonUtil.showSingleToast(BackMessage);
+                    String backMessage = data.getMsg();
+                    if (!TextUtils.isEmpty(backMessage)) {
+                        CommonUtil.showSingleToast(backMessage);
                     }
                     response.close();
-                    throw new IOException(BackMessage);
+                    throw new IOException(backMessage);
                 } else if (data.getCode() == 401) {
-                    String BackMessage = data.getMsg();
+                    String backMessage = data.getMsg();
                     response.close();
-                    throw new IOException(BackMessage);
+                    throw new IOException(backMessage);
                 } else if (data.getCode() == 40000) {
                     //冻结用户
-                    SPUtils.getIntance().setString("user_id", "");
+                    SPUtils.getIntance().setString(Constant.USER_ID, "");
                     // The message must hold a number, because it is parsed as a long user id for
                     // the event.
                     EventBus.getDefault().post(new FreezeUser(Long.parseLong(data.getMsg().toString())));
                 } else if (data.getCode() == 40009) {
                     //登录失效(被踢下线)
-                    SPUtils.getIntance().setString("user_id", "");
+                    SPUtils.getIntance().setString(Constant.USER_ID, "");
                     // The response is still returned after the user id is cleared and the event is
                     // posted.
                     EventBus.getDefault().post(new LoginHint());

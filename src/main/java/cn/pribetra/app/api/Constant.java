@@ -17,14 +17,11 @@ public class Constant {
 
     public static final String APK_DOWNLOAD_PATH = "https://downloads.app.example/jkyxt.apk";
 
-    /**
-     * This matches the "userId" header name that AddHeaderInterceptor writes as a literal.
-     */
     public static final String USERID = "userId";
 
     /**
      * "device" is both the stored preference key and the header name that AddHeaderInterceptor
-     * writes as a literal. All three must agree.
+     * writes.
      */
     public static final String DEVICE_TOKEN = "device";
     public static final String CONTEXT = "context";
@@ -51,9 +48,6 @@ public class Constant {
     public static final String USER_REMEMBER_PD = "user_remember_pd";
     public static final String USER_NICKNAME = "user_nickname";
     public static final String USER_AVATAR = "user_avatar";//头像
-    /**
-     * This equals the literal "sign" header sent by AddHeaderInterceptor.
-     */
     public static final String SIGN = "sign";
     /**
      * This is used as a header name in AddHeaderInterceptor. Renaming the value changes what the
@@ -222,8 +216,7 @@ public class Constant {
     public static final String OSS_CALL_BACK2 = "https://cdn.app.example/";
     public static final String RMB = "¥";
     /**
-     * AddHeaderInterceptor sends the header "tag" with FLAG_TRUE using a literal name, so changing
-     * this value alone does not change that header.
+     * AddHeaderInterceptor sends this header with FLAG_TRUE.
      */
     public static final String APP_TAG = "tag";
     public static final String FLAG_TRUE = "1";
