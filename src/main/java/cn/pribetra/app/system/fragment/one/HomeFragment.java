@@ -19,6 +19,7 @@ import cn.pribetra.app.R;
 import cn.pribetra.app.adapter.home.HotCourseAdapter;
 import cn.pribetra.app.api.ApiFactory;
 import cn.pribetra.app.api.ComObserver2;
+import cn.pribetra.app.api.Constant;
 import cn.pribetra.app.api.RxSchedulers;
 import cn.pribetra.app.entity.CheckVersion;
 import cn.pribetra.app.entity.base.Data;
@@ -86,7 +87,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     protected void initUiAndListener() {
-        this.isSign=SPUtils.getIntance().getBoolean("user_is_sign",false);
+        this.isSign=SPUtils.getIntance().getBoolean(Constant.USER_IS_SIGN,false);
         bannerList = new ArrayList<>();
         hotCourseList = new ArrayList<>();
         loadDialog = LoadingDialogUtils.createLoadingDialog(getActivity());
@@ -172,10 +173,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onStart() {
         super.onStart();
         // A stored time that is not a number throws here; "0" is used when nothing is stored.
-        sysTimes = Long.parseLong(SPUtils.getIntance().getString("user_singn_time", "0"));
-        userId = SPUtils.getIntance().getString("user_id", "");
-        userChooseCourseId = SPUtils.getIntance().getString("user_choose_course", "");
-        userChooseCourse = SPUtils.getIntance().getString("user_course", "");
+        sysTimes = Long.parseLong(SPUtils.getIntance().getString(Constant.USER_SINGN_TIME, "0"));
+        userId = SPUtils.getIntance().getString(Constant.USER_ID, "");
+        userChooseCourseId = SPUtils.getIntance().getString(Constant.USER_CHOOSE_COURSE, "");
+        userChooseCourse = SPUtils.getIntance().getString(Constant.USER_COURSE, "");
         pageNo = 1;
         netHome();
     }
@@ -220,9 +221,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // all three keys read elsewhere.
                     userChooseCourse=data.getCourseTypeName();
                     userChooseCourseId=data.getCourseTypeId();
-                    SPUtils.getIntance().setString("user_course_report",data.getCourseTypeName());
-                    SPUtils.getIntance().setString("user_choose_course",data.getCourseTypeId());
-                    SPUtils.getIntance().setString("user_course",data.getCourseTypeName());
+                    SPUtils.getIntance().setString(Constant.USER_COURSE_REPORT,data.getCourseTypeName());
+                    SPUtils.getIntance().setString(Constant.USER_CHOOSE_COURSE,data.getCourseTypeId());
+                    SPUtils.getIntance().setString(Constant.USER_COURSE,data.getCourseTypeName());
 
                     // An empty subject name keeps the previous label text.
                     if(!TextUtils.isEmpty(userChooseCourse)){
@@ -270,7 +271,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     signDialog.show();
                     // Storing now as the sign time keeps the dialog from showing again until the
                     // date changes.
-                    SPUtils.getIntance().setString("user_singn_time", String.valueOf(Calendar.getInstance().getTimeInMillis()));
+                    SPUtils.getIntance().setString(Constant.USER_SINGN_TIME, String.valueOf(Calendar.getInstance().getTimeInMillis()));
                 }
 
 
@@ -360,7 +361,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 // cancels the download task.
                                 waitDialog.setCancelable(isForceUpdate == 0);
                                 DownloadAppTask downloadAppTask = new DownloadAppTask(getActivity(), waitDialog);
-                                downloadAppTask.execute(new String[]{"https://app-download.example/app.apk"});
+                                downloadAppTask.execute("https://app-download.example/app.apk");
                                 waitDialog.setOnCancelListener(dialog1 -> downloadAppTask.cancel(true));
 
                             });
